@@ -1,0 +1,9 @@
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+/**
+ * Stand-in for the Bukkit API's Player.
+ */
+public interface Player extends HumanEntity, CommandSender {
+}

@@ -1,0 +1,29 @@
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+/**
+ * Stand-in for the Bukkit API's InventoryView: a menu as one player has it open.
+ */
+public class InventoryView {
+
+	private final Inventory top;
+	private final HumanEntity player;
+
+	public InventoryView(Inventory top, HumanEntity player) {
+		this.top = top;
+		this.player = player;
+	}
+
+	public Inventory getTopInventory() {
+		return top;
+	}
+
+	public HumanEntity getPlayer() {
+		return player;
+	}
+
+	public String getTitle() {
+		return top.getTitle();
+	}
+}
