@@ -13,6 +13,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Listener for the "Reforge Item" inventory. Slot 13 holds the item being reforged, slot 22
@@ -124,30 +125,30 @@ public class ReforgeUse implements Listener {
 	    			// §5 and §6 applies every matching bonus. Bonuses rise in that order; here
 	    			// strength goes 3, 5, 7, 10, 15.
 	    			if(is.getItemMeta().getDisplayName().contains("§f")) {
-	    				is.getItemMeta().setDisplayName("§fGentle " + im);
+	    				rename(is, "§fGentle " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 3);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§a")) {
-	    				is.getItemMeta().setDisplayName("§aGentle " + im);
+	    				rename(is, "§aGentle " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 5);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§9")) {
-	    				is.getItemMeta().setDisplayName("§9Gentle " + im);
+	    				rename(is, "§9Gentle " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 7);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§5")) {
-	    				is.getItemMeta().setDisplayName("§5Gentle " + im);
+	    				rename(is, "§5Gentle " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 10);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§6")) {
-	    				is.getItemMeta().setDisplayName("§6Gentle " + im);
+	    				rename(is, "§6Gentle " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 15);
 	    			}
 	    		}
 	    		//Odd
 	    		if(roll <= 69 && roll > 59) {
 	    			if(is.getItemMeta().getDisplayName().contains("§f")) {
-	    				is.getItemMeta().setDisplayName("§fOdd " + im);
+	    				rename(is, "§fOdd " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 12);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 10);
 	    				// Odd trades intelligence for crit. On §6 it adds 25 crit chance and 30
@@ -155,25 +156,25 @@ public class ReforgeUse implements Listener {
 	    				StatsUtils.subtractAttribute(is, Attribute.INTELLIGENCE, 5);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§a")) {
-	    				is.getItemMeta().setDisplayName("§aOdd " + im);
+	    				rename(is, "§aOdd " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 15);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 15);
 	    				StatsUtils.subtractAttribute(is, Attribute.INTELLIGENCE, 10);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§9")) {
-	    				is.getItemMeta().setDisplayName("§9Odd " + im);
+	    				rename(is, "§9Odd " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 15);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 15);
 	    				StatsUtils.subtractAttribute(is, Attribute.INTELLIGENCE, 18);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§5")) {
-	    				is.getItemMeta().setDisplayName("§5Odd " + im);
+	    				rename(is, "§5Odd " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 20);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 22);
 	    				StatsUtils.subtractAttribute(is, Attribute.INTELLIGENCE, 32);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§6")) {
-	    				is.getItemMeta().setDisplayName("§6Odd " + im);
+	    				rename(is, "§6Odd " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 25);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 30);
 	    				StatsUtils.subtractAttribute(is, Attribute.INTELLIGENCE, 50);
@@ -184,35 +185,35 @@ public class ReforgeUse implements Listener {
 	    			// Fair uses the same crit values as Odd for each colour, but adds the
 	    			// intelligence that Odd removes, plus some strength.
 	    			if(is.getItemMeta().getDisplayName().contains("§f")) {
-	    				is.getItemMeta().setDisplayName("§fFair " + im);
+	    				rename(is, "§fFair " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 2);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 12);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 10);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 5);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§a")) {
-	    				is.getItemMeta().setDisplayName("§aFair " + im);
+	    				rename(is, "§aFair " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 3);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 15);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 15);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 10);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§9")) {
-	    				is.getItemMeta().setDisplayName("§9Fair " + im);
+	    				rename(is, "§9Fair " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 4);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 15);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 15);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 18);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§5")) {
-	    				is.getItemMeta().setDisplayName("§5Fair " + im);
+	    				rename(is, "§5Fair " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 7);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 20);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 22);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 32);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§6")) {
-	    				is.getItemMeta().setDisplayName("§6Fair " + im);
+	    				rename(is, "§6Fair " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 10);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 25);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 30);
@@ -224,27 +225,27 @@ public class ReforgeUse implements Listener {
 	    			// Epic adds only strength and crit damage, from 15 and 10 on §f up to 40 and
 	    			// 35 on §6.
 	    			if(is.getItemMeta().getDisplayName().contains("§f")) {
-	    				is.getItemMeta().setDisplayName("§fEpic " + im);
+	    				rename(is, "§fEpic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 15);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 10);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§a")) {
-	    				is.getItemMeta().setDisplayName("§aEpic " + im);
+	    				rename(is, "§aEpic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 20);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 15);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§9")) {
-	    				is.getItemMeta().setDisplayName("§9Epic " + im);
+	    				rename(is, "§9Epic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 25);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 20);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§5")) {
-	    				is.getItemMeta().setDisplayName("§5Epic " + im);
+	    				rename(is, "§5Epic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 32);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 27);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§6")) {
-	    				is.getItemMeta().setDisplayName("§6Epic " + im);
+	    				rename(is, "§6Epic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 40);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 35);
 	    			}
@@ -254,27 +255,27 @@ public class ReforgeUse implements Listener {
 	    			// Sharp leans on crit damage, which climbs 20, 30, 40, 55, 75 across the
 	    			// colours.
 	    			if(is.getItemMeta().getDisplayName().contains("§f")) {
-	    				is.getItemMeta().setDisplayName("§fSharp " + im);
+	    				rename(is, "§fSharp " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 10);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 20);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§a")) {
-	    				is.getItemMeta().setDisplayName("§aSharp " + im);
+	    				rename(is, "§aSharp " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 12);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 30);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§9")) {
-	    				is.getItemMeta().setDisplayName("§9Sharp " + im);
+	    				rename(is, "§9Sharp " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 14);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 40);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§5")) {
-	    				is.getItemMeta().setDisplayName("§5Sharp " + im);
+	    				rename(is, "§5Sharp " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 17);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 55);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§6")) {
-	    				is.getItemMeta().setDisplayName("§6Sharp " + im);
+	    				rename(is, "§6Sharp " + im);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 20);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 75);
 	    			}
@@ -283,27 +284,27 @@ public class ReforgeUse implements Listener {
 	    		if(roll <= 29 && roll > 19) {
 	    			// Heroic pairs strength with large intelligence, reaching 40 and 100 on §6.
 	    			if(is.getItemMeta().getDisplayName().contains("§f")) {
-	    				is.getItemMeta().setDisplayName("§fHerioc " + im);
+	    				rename(is, "§fHeroic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 15);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 40);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§a")) {
-	    				is.getItemMeta().setDisplayName("§aHerioc " + im);
+	    				rename(is, "§aHeroic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 20);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 50);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§9")) {
-	    				is.getItemMeta().setDisplayName("§9Herioc " + im);
+	    				rename(is, "§9Heroic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 25);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 65);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§5")) {
-	    				is.getItemMeta().setDisplayName("§5Herioc " + im);
+	    				rename(is, "§5Heroic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 32);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 80);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§6")) {
-	    				is.getItemMeta().setDisplayName("§6Herioc " + im);
+	    				rename(is, "§6Heroic " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 40);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 100);
 	    			}
@@ -313,31 +314,31 @@ public class ReforgeUse implements Listener {
 	    			// Spicy always adds exactly 1 crit chance whatever the colour; only strength
 	    			// and crit damage scale.
 	    			if(is.getItemMeta().getDisplayName().contains("§f")) {
-	    				is.getItemMeta().setDisplayName("§fSpicy " + im);
+	    				rename(is, "§fSpicy " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 2);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 1);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 25);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§a")) {
-	    				is.getItemMeta().setDisplayName("§aSpicy " + im);
+	    				rename(is, "§aSpicy " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 3);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 1);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 35);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§9")) {
-	    				is.getItemMeta().setDisplayName("§9Spicy " + im);
+	    				rename(is, "§9Spicy " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 4);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 1);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 45);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§5")) {
-	    				is.getItemMeta().setDisplayName("§5Spicy " + im);
+	    				rename(is, "§5Spicy " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 7);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 1);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 60);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§6")) {
-	    				is.getItemMeta().setDisplayName("§6Spicy " + im);
+	    				rename(is, "§6Spicy " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 10);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 1);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 80);
@@ -348,35 +349,35 @@ public class ReforgeUse implements Listener {
 	    			// Legendary raises all four stats. On §f that is 3 strength, 5 crit chance, 5
 	    			// crit damage and 5 intelligence.
 	    			if(is.getItemMeta().getDisplayName().contains("§f")) {
-	    				is.getItemMeta().setDisplayName("§fLegendary " + im);
+	    				rename(is, "§fLegendary " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 3);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 5);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 5);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 5);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§a")) {
-	    				is.getItemMeta().setDisplayName("§aLegendary " + im);
+	    				rename(is, "§aLegendary " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 7);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 6);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 10);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 8);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§9")) {
-	    				is.getItemMeta().setDisplayName("§9Legendary " + im);
+	    				rename(is, "§9Legendary " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 12);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 9);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 15);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 12);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§5")) {
-	    				is.getItemMeta().setDisplayName("§5Legendary " + im);
+	    				rename(is, "§5Legendary " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 18);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 12);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 22);
 	    				StatsUtils.addAttribute(is, Attribute.INTELLIGENCE, 18);
 	    			}
 	    			if(is.getItemMeta().getDisplayName().contains("§6")) {
-	    				is.getItemMeta().setDisplayName("§6Legendary " + im);
+	    				rename(is, "§6Legendary " + im);
 	    				StatsUtils.addAttribute(is, Attribute.STRENGTH, 25);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_CHANCE, 15);
 	    				StatsUtils.addAttribute(is, Attribute.CRIT_DAMAGE, 28);
@@ -385,6 +386,16 @@ public class ReforgeUse implements Listener {
 	    		}
 	    		
 	    	}
+	    }
+	    
+	    /**
+	     * Sets the display name. getItemMeta hands out a copy, so the named meta is written back to
+	     * the item.
+	     */
+	    private void rename(ItemStack is, String name) {
+	    	ItemMeta meta = is.getItemMeta();
+	    	meta.setDisplayName(name);
+	    	is.setItemMeta(meta);
 	    }
 	    
 	    /**
