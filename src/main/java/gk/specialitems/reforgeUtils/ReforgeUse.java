@@ -29,7 +29,7 @@ public class ReforgeUse implements Listener {
 	
 		/**
 		 * This is a field, not a local, so its value carries over between clicks on this listener
-		 * and is never cleared here.
+		 * and so onInvInteract clears it before each sword check.
 		 */
 		ItemType itemType;
 		
@@ -85,6 +85,9 @@ public class ReforgeUse implements Listener {
 	    				return;
 	    			}
 	    			
+	    			// Cleared first, so that a click decides from the item now in slot 13 alone and
+	    			// not from an earlier click's, which may be another player's.
+	    			itemType = null;
 	    			// Only these five sword materials count as swords. Any other item leaves the
 	    			// type as it was.
 	    			if(is.getType().equals(Material.WOOD_SWORD) || is.getType().equals(Material.STONE_SWORD) ||
