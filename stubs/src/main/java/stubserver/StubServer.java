@@ -52,7 +52,8 @@ import org.yaml.snakeyaml.Yaml;
  * close                         close the open menu
  * </pre>
  * A click that no handler cancelled swaps the held item with the slot's. After each action it prints what
- * happened.
+ * happened: whether a click was cancelled, the item in slot 13, and after a close, the player's inventory and
+ * what lies on the ground.
  */
 public class StubServer implements Server, PluginManager, World {
 
@@ -200,6 +201,7 @@ public class StubServer implements Server, PluginManager, World {
 		view = null;
 		fire(new InventoryCloseEvent(closing));
 		out.println("closed \"" + closing.getTitle() + "\"");
+		out.println("slot 13: " + describe(closing.getTopInventory().getItem(13)));
 		out.println("inventory:" + contents(inventory));
 		StringBuilder dropped = new StringBuilder();
 		for(Item item : ground) {
