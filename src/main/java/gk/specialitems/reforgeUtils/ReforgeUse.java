@@ -77,6 +77,10 @@ public class ReforgeUse implements Listener {
 	    		// Slot 22 acts as the reforge button and works on whatever is currently in slot
 	    		// 13.
 	    		if(e.getSlot() == 22) {
+	    			// Slot 22 of the player's own inventory is not the button.
+	    			if(e.getRawSlot() != 22) {
+	    				return;
+	    			}
 	    			ItemStack is = e.getInventory().getItem(13);
 	    				    			
 	    			// With nothing in slot 13 there is nothing to reforge, and the click stays

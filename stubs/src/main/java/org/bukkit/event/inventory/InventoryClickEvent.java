@@ -19,6 +19,13 @@ public class InventoryClickEvent extends InventoryEvent {
 		return slot;
 	}
 
+	/**
+	 * The stand-in plays clicks on the menu alone, whose slots are numbered the same in the whole view.
+	 */
+	public int getRawSlot() {
+		return slot;
+	}
+
 	public boolean isCancelled() {
 		return cancelled;
 	}
