@@ -75,10 +75,10 @@ public class ReforgeMenuTest {
 	}
 
 	@Test
-	public void otherSlotsAreGuardedAndAnEmptySlot13IsNotReforged() throws Exception {
+	public void otherSlotsAreGuardedAndAnEmptySlot13OrAnUnnamedSwordIsNotReforged() throws Exception {
 		assertEquals(Arrays.asList("click 0: cancelled", "slot 13: empty", "click 22: cancelled", "slot 13: empty",
-				"click 13: done", "slot 13: IRON_SWORD \"§6Blade\""),
-				play("/reforge", "click 0 IRON_SWORD §6Blade", "click 22", "click 13 IRON_SWORD §6Blade").subList(2, 8));
+				"click 13: done", "slot 13: IRON_SWORD", "click 22: cancelled", "slot 13: IRON_SWORD"),
+				play("/reforge", "click 0 IRON_SWORD §6Blade", "click 22", "click 13 IRON_SWORD", "click 22").subList(2, 10));
 	}
 
 	@Test

@@ -118,6 +118,11 @@ public class ReforgeUse implements Listener {
 	    private void reforge(ItemStack is, ItemType itemType) {
 	    	if(itemType.equals(ItemType.SWORD)) {
 	    		Random rand = new Random();
+	    		// A sword that was never renamed has no display name, and so no colour code to
+	    		// reforge by.
+	    		if(is.getItemMeta().getDisplayName() == null) {
+	    			return;
+	    		}
 	    		// The name is read before any renaming, so each new name is the prefix plus the
 	    		// name as it was when the reforge began.
 	    		String im = is.getItemMeta().getDisplayName();
