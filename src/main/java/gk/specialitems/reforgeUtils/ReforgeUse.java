@@ -118,14 +118,14 @@ public class ReforgeUse implements Listener {
 	    private void reforge(ItemStack is, ItemType itemType) {
 	    	if(itemType.equals(ItemType.SWORD)) {
 	    		Random rand = new Random();
-	    		// A sword that was never renamed has no display name, and so no colour code to
-	    		// reforge by.
-	    		if(is.getItemMeta().getDisplayName() == null) {
-	    			return;
-	    		}
 	    		// The name is read before any renaming, so each new name is the prefix plus the
 	    		// name as it was when the reforge began.
 	    		String im = is.getItemMeta().getDisplayName();
+	    		// A sword that was never renamed has no display name, and so no colour code to
+	    		// reforge by.
+	    		if(im == null) {
+	    			return;
+	    		}
 	    		
 	    		// The roll runs from 0 to 79 and is split into eight bands of ten, each with a 1
 	    		// in 8 chance: 70–79 Gentle, 60–69 Odd, 50–59 Fair, 40–49 Epic, 30–39 Sharp, 20–29
